@@ -1,0 +1,7 @@
+package com.dorrivan.integrate.callback;
+
+public interface DybAdInitCallback {
+    void onSuccess();
+
+    void onFail(String msg);
+}

@@ -1,0 +1,7 @@
+package com.dorrivan.integrate.callback;
+
+public interface GameExitCallBack {
+    void cancelExit();
+
+    void didExit();
+}

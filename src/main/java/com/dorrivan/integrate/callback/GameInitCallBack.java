@@ -1,0 +1,7 @@
+package com.dorrivan.integrate.callback;
+
+public interface GameInitCallBack {
+    void initSuccess();
+
+    void initFail();
+}
