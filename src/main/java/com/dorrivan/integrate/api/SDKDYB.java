@@ -14,7 +14,7 @@ import java.util.Properties;
  * Holds the SDK params, read from assets by the platform SDK's init.
  */
 public class SDKDYB {
-    public static final String PARAMS_FILE = "dyb_sdk_params.properties";
+    private static final String PARAMS_FILE = "dyb_sdk_params.properties";
 
     private static SDKDYB instance;
 
