@@ -35,7 +35,8 @@ public class AdComponentImpl extends DYBAdAdapter {
 
     /**
      * mVideoId holds the placement for the next reward video. showVideoAd(activity, which)
-     * overwrites it before every load.
+     * overwrites it before every load, unless ad_video_id is empty: then it stays null and the load
+     * fails.
      */
     private String mAppId, mBannerId, mVideoId, mInsertId;
     private String[] mVideoAdParams;
@@ -105,10 +106,10 @@ public class AdComponentImpl extends DYBAdAdapter {
     @Override
     public void showVideoAd(Activity activity, int which, DybVideoAdCallback callback) {
         System.out.println("video_ad: " +  which + "_" + mVideoId);
-        System.out.println("video_ad length: " +  mVideoAdParams.length );
+        System.out.println("video_ad length: " +  (mVideoAdParams != null ? mVideoAdParams.length : 0));
         if(mVideoAdParams != null && mVideoAdParams.length <= 1) {
             mVideoId = mVideoAdParams[0];
-        }else {
+        }else if(mVideoAdParams != null) {
             if (which - 1 < 0 || which - 1 >= mVideoAdParams.length) {
                 which = 1;
             }

@@ -609,8 +609,8 @@ public class SDKUtil {
     }
 
     /**
-     * Interstitial events use the same strings as the video ad. The handle is released only after
-     * Init_Fail and Load_Fail.
+     * Interstitial events use the same strings as the video ad. The handle is released after
+     * Init_Fail, Load_Fail and the close.
      */
     public static void showInterstitialAd(final int callback, final String extra_data){
 
@@ -668,6 +668,7 @@ public class SDKUtil {
                                 @Override
                                 public void run() {
                                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback,"Did_Close0");
+                                    Cocos2dxLuaJavaBridge.releaseLuaFunction(callback);
                                 }
                             });
 
@@ -676,6 +677,7 @@ public class SDKUtil {
                                 @Override
                                 public void run() {
                                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback,"Did_Close1");
+                                    Cocos2dxLuaJavaBridge.releaseLuaFunction(callback);
                                 }
                             });
                         }

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.dorrivan.integrate.api.SDKDYB;
+import com.dorrivan.integrate.bean.SDKConfigData;
+import com.dorrivan.integrate.manager.DYBAdComponent;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import org.junit.Test;
@@ -17,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class SDKUtilAdsTest {
@@ -45,7 +50,7 @@ public class SDKUtilAdsTest {
         start();
         SDKUtil.showInterstitialAd(9, "");
         idle();
-        assertEquals(Arrays.asList("function 9: Did_Show", "function 9: Did_Close1"), luaCalls());
+        assertEquals(Arrays.asList("function 9: Did_Show", "function 9: Did_Close1", "release 9"), luaCalls());
         assertEquals("served interstitial local_insert", logs(MiMoNewSdk.TAG).get(0));
     }
 
@@ -69,5 +74,18 @@ public class SDKUtilAdsTest {
         SDKUtil.showInterstitialAd(6, "");
         idle();
         assertEquals(Arrays.asList("function 5: Load_Fail", "release 5", "function 6: Load_Fail", "release 6"), luaCalls());
+
+        // Params with no video placement: the ad is refused, the game goes on.
+        ShadowLog.clear();
+        MiMoNewSdk.setHasAds(true);
+        Properties params = new Properties();
+        params.setProperty("ad_app_id", "local_ad_app");
+        Field sdkParams = SDKDYB.class.getDeclaredField("sdkParams");
+        sdkParams.setAccessible(true);
+        sdkParams.set(SDKDYB.getInstance(), new SDKConfigData(params));
+        DYBAdComponent.getInstance().init(AppActivity.mActivity, null);
+        SDKUtil.showVideoAd(7, 1);
+        idle();
+        assertEquals(Arrays.asList("function 7: Load_Fail", "release 7"), luaCalls());
     }
 }
