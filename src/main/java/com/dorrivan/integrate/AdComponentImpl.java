@@ -47,7 +47,7 @@ public class AdComponentImpl extends DYBAdAdapter {
     private RelativeLayout mBannerView;
 
     private MMAdRewardVideo mAdRewardVideo;
-    private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private MMAdFullScreenInterstitial mFullScreenInterstitialAd;
 
     public AdComponentImpl(Activity activity) {
         super(activity);
@@ -135,8 +135,8 @@ public class AdComponentImpl extends DYBAdAdapter {
      */
     @Override
     public void showInsertAd(final Activity activity, final DybInsertAdCallback callback) {
-        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(activity, mInsertId);
-        mHroFullScreenInterstitialAd.onCreate();
+        mFullScreenInterstitialAd = new MMAdFullScreenInterstitial(activity, mInsertId);
+        mFullScreenInterstitialAd.onCreate();
 
         MMAdConfig config = new MMAdConfig();
         config.supportDeeplink = true;
@@ -145,7 +145,7 @@ public class AdComponentImpl extends DYBAdAdapter {
         config.setInsertActivity(mActivity);
         config.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
 
-        mHroFullScreenInterstitialAd.load(config, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+        mFullScreenInterstitialAd.load(config, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 // A load that succeeds but returns no ad object is reported as a failure, and
