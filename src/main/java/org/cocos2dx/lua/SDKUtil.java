@@ -41,7 +41,7 @@ public class SDKUtil {
      * Tracks the ad component. It is set asynchronously by initAdSdk's callback and reset to false
      * when init fails.
      */
-    private static boolean mInited =false;
+    private static boolean mAdInited =false;
 
     public static LoginResult loginResult;
     private static int m_mode ;
@@ -156,12 +156,12 @@ public class SDKUtil {
         DYBAdComponent.getInstance().init(AppActivity.mActivity, new DybAdInitCallback() {
             @Override
             public void onSuccess() {
-                mInited = true;
+                mAdInited = true;
             }
 
             @Override
             public void onFail(String i) {
-                mInited = false;
+                mAdInited = false;
                 Log.e("ad sdk", "init fail:"+i);
             }
         });
@@ -514,7 +514,7 @@ public class SDKUtil {
 
         // The ad init result arrives asynchronously. This request therefore reports Init_Fail at
         // once, while init is retried for a later call.
-        if (!mInited) {
+        if (!mAdInited) {
             initAdSdk();
             AppActivity.mActivity.runOnGLThread(new Runnable() {
                 @Override
@@ -616,7 +616,7 @@ public class SDKUtil {
 
         if (AppActivity.mActivity==null) return;
 
-        if (!mInited) {
+        if (!mAdInited) {
             initAdSdk();
             AppActivity.mActivity.runOnGLThread(new Runnable() {
                 @Override

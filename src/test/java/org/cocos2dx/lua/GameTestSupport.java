@@ -29,7 +29,7 @@ public final class GameTestSupport {
      * and the stand-ins' defaults.
      */
     public static void freshProcess() throws ReflectiveOperationException {
-        for (String name : new String[] {"mSdkInited", "mInited", "isFromVivo"}) {
+        for (String name : new String[] {"mSdkInited", "mAdInited", "isFromVivo"}) {
             Field field = SDKUtil.class.getDeclaredField(name);
             field.setAccessible(true);
             field.setBoolean(null, false);
