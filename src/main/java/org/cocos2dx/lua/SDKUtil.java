@@ -71,7 +71,7 @@ public class SDKUtil {
     }
 
     public static void openVivoGameCenter(){
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("vivogame://game.vivo.com/openjump?j_type=1&pkgName=com.diyibo.nnzdxsg.vivo&t_from=Privilege_com.diyibo.nnzdxsg.vivo"));
         intent.putExtra("privilege_start_uri", "game://com.diyibo.nnzdxsg.vivo");
         AppActivity.mActivity.startActivity(intent);
@@ -313,7 +313,7 @@ public class SDKUtil {
         String result = "";
         if (loginResult != null) {
 
-            String id = new Integer(loginResult.getAdvChannel()).toString();
+            String id = String.valueOf(loginResult.getAdvChannel());
             String subChannel = loginResult.getSubChannel();
             if (subChannel == null || "".equals(subChannel)) subChannel = id;
             result = id + "_" + subChannel;
